@@ -1,0 +1,42 @@
+package com.talnonia.nickname.mixins;
+
+import com.talnonia.nickname.VisibleNicknameMod;
+import com.talnonia.nickname.config.VisibleNicknameConfig;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.class_1297;
+import net.minecraft.class_1309;
+import net.minecraft.class_1657;
+import net.minecraft.class_922;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+@Mixin(class_922.class)
+@Environment(EnvType.CLIENT)
+public class LivingEntityRendererMixin<T extends class_1309> {
+
+    /**
+     * Asegura que los nombres de jugadores se rendericen
+     * cuando están habilitados, ignorando el resultado original.
+     * 
+     * Para otros mobs, o si el mod no está activado, el resultado original se mantiene.
+     */
+    @Inject(
+            method = "method_3921(Lnet/minecraft/class_1297;D)Z",
+            at = @At("HEAD"),
+            cancellable = true
+    )
+    private void onHasLabel(class_1297 entity, double squaredDistanceToCamera,
+                            CallbackInfoReturnable<Boolean> cir) {
+        // Solo aplicar a jugadores, no a otros mobs
+        if (entity instanceof class_1657 && VisibleNicknameConfig.isEnabled()) {
+            cir.setReturnValue(true);
+            cir.cancel();
+            VisibleNicknameMod.LOGGER.debug("[LivingEntityRendererMixin] Forzando renderizado de nombre para jugador: {}", entity.method_5477().getString());
+        }
+    }
+}
