@@ -22,6 +22,10 @@ import net.minecraft.class_4597;
 
 import org.joml.Matrix4f;
 
+/**
+ * Client entry point; draws player name tags itself from two world render stages, gated by the
+ * config toggle.
+ */
 @Environment(EnvType.CLIENT)
 public class VisibleNicknameClient implements ClientModInitializer {
     private static final class_310 client = class_310.method_1551();
@@ -42,8 +46,11 @@ public class VisibleNicknameClient implements ClientModInitializer {
 
         // Registrar evento de tick del cliente
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            // Drains every press queued this tick, so two presses in one tick toggle twice and end
+            // unchanged.
             while (toggleKeyBinding.method_1436()) {
                 VisibleNicknameConfig.toggle();
+                // Read after toggling so the chat message reports the new state.
                 boolean enabled = VisibleNicknameConfig.isEnabled();
 
                 if (client.field_1724 != null) {
@@ -54,6 +61,8 @@ public class VisibleNicknameClient implements ClientModInitializer {
             }
         });
 
+        // Registrar evento de renderizado de nombres
+        WorldRenderEvents.AFTER_ENTITIES.register(this::renderPlayerNames);
         // Renderizado directo en mundo como respaldo
         WorldRenderEvents.AFTER_TRANSLUCENT.register(this::renderPlayerNames);
 
@@ -120,6 +129,7 @@ public class VisibleNicknameClient implements ClientModInitializer {
         
         // Calcular distancia a la cámara
         double distance = camera.method_19326().method_1022(player.method_19538());
+        // Measured from the camera to the player's position, before the tag offset is added.
         
         // Validar que la distancia sea válida
         if (distance > VisibleNicknameConfig.getMaxRenderDistance()) {
@@ -153,6 +163,8 @@ public class VisibleNicknameClient implements ClientModInitializer {
         
         // Validar distancia
         double distanceSquared = dx * dx + dy * dy + dz * dz;
+        // Fixed cap on the tag position, applied on top of the configured distance; squared to
+        // skip a square root (4096).
         if (distanceSquared > 64.0 * 64.0) {
             return; // No renderizar si está muy lejos (64 bloques)
         }
@@ -167,10 +179,12 @@ public class VisibleNicknameClient implements ClientModInitializer {
         matrices.method_22907(camera.method_23767());
         
         // Escalar (negativo para que se lea correctamente desde el jugador)
+        // 0.025 world units per text unit; negative X and Y mirror those axes.
         matrices.method_22905(-0.025f, -0.025f, 0.025f);
 
         // Calcular posición del texto
         int width = textRenderer.method_27525(name);
+        // Centers the text, e.g. width 40 starts at -20.
         float textX = -width / 2.0f;
         
         // Obtener matriz de transformación
@@ -179,6 +193,7 @@ public class VisibleNicknameClient implements ClientModInitializer {
         // Color de fondo (opcional, opacidad configurable)
         float bgOpacity = VisibleNicknameConfig.getBackgroundOpacity();
         if (bgOpacity > 0.0f) {
+            // Opacity becomes the alpha byte over black, e.g. 0.5 gives 127 << 24.
             int bgColor = (int)(bgOpacity * 255) << 24;
             textRenderer.method_27522(name, textX + 1, 1, bgColor, false,
                     matrix, vertexConsumers, class_327.class_6415.field_33994, 0, 15728880);

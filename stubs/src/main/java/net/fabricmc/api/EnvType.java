@@ -1,0 +1,6 @@
+// Stand-in for the Fabric loader (not part of the mod).
+package net.fabricmc.api;
+
+public enum EnvType {
+    CLIENT, SERVER
+}

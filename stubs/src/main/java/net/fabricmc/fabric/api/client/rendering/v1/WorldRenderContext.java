@@ -1,0 +1,9 @@
+// Stand-in for Fabric API (not part of the mod).
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import net.minecraft.class_4184;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+
+public record WorldRenderContext(class_4184 camera, class_4587 matrixStack, class_4597 consumers) {
+}
