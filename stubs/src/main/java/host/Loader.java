@@ -3,7 +3,6 @@
 package host;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -59,9 +58,9 @@ public final class Loader {
     /** Reads the language files, then runs the main entry points, then the client ones (the client exists by then). */
     public static void start() throws ReflectiveOperationException {
         for (JsonObject mod : mods()) {
-            JsonObject language = read("assets/" + mod.get("id").getAsString() + "/lang/en_us.json");
+            URL language = ClassLoader.getSystemResource("assets/" + mod.get("id").getAsString() + "/lang/en_us.json");
             if (language != null) {
-                language.entrySet().forEach(entry -> class_2561.LANGUAGE.put(entry.getKey(), entry.getValue().getAsString()));
+                parse(language).entrySet().forEach(entry -> class_2561.LANGUAGE.put(entry.getKey(), entry.getValue().getAsString()));
             }
         }
         for (String main : entrypoints("main")) {
@@ -84,29 +83,18 @@ public final class Loader {
     }
 
     private static List<JsonObject> mods() {
-        List<JsonObject> mods = new ArrayList<>();
         try {
-            for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
-                try (InputStream in = url.openStream()) {
-                    mods.add(parse(in));
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return mods;
-    }
-
-    private static JsonObject read(String resource) {
-        try (InputStream in = ClassLoader.getSystemResourceAsStream(resource)) {
-            return in == null ? null : parse(in);
+            return Collections.list(ClassLoader.getSystemResources("fabric.mod.json")).stream().map(Loader::parse).toList();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    private static JsonObject parse(InputStream in) {
-        Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
-        return JsonParser.parseReader(reader).getAsJsonObject();
+    private static JsonObject parse(URL url) {
+        try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -14,6 +14,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
+import net.minecraft.class_327;
 import net.minecraft.class_329;
 import net.minecraft.class_332;
 import net.minecraft.class_4184;
@@ -94,7 +95,7 @@ public final class Main {
             tick();
             for (class_4597.Drawn tag : renderWorld()) {
                 System.out.printf("[tag] %s at %.2f %.2f %.2f, x %.1f, %s pass%n", tag.text(), tag.position().x, tag.position().y,
-                        tag.position().z, tag.x(), tag.layer() == net.minecraft.class_327.class_6415.field_33994 ? "background" : "text");
+                        tag.position().z, tag.x(), tag.layer() == class_327.class_6415.field_33994 ? "background" : "text");
             }
             for (String text : renderHud()) {
                 System.out.println("[title] " + text);

@@ -9,15 +9,11 @@ public class class_304 {
     /** Host: the game's key bindings. */
     public static final List<class_304> ALL = new ArrayList<>();
 
-    public final String key;
     public final int code;
-    public final String category;
     private int presses;
 
     public class_304(String key, class_3675.class_307 type, int code, String category) {
-        this.key = key;
         this.code = code;
-        this.category = category;
     }
 
     /** True once for each queued press, which it uses up. */

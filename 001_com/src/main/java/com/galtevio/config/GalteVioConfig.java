@@ -23,20 +23,24 @@ public class GalteVioConfig {
 
     /** Lee el archivo, o escribe los valores por defecto si no existe. */
     public static GalteVioConfig load() {
-        try {
-            if (Files.exists(file())) {
-                return GSON.fromJson(Files.readString(file()), GalteVioConfig.class);
-            }
+        if (!Files.exists(file())) {
             GalteVioConfig config = new GalteVioConfig();
             config.save();
             return config;
+        }
+        try {
+            return GSON.fromJson(Files.readString(file()), GalteVioConfig.class);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    private void save() throws IOException {
-        Files.writeString(file(), GSON.toJson(this));
+    private void save() {
+        try {
+            Files.writeString(file(), GSON.toJson(this));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public boolean isEnabled() {
@@ -45,10 +49,6 @@ public class GalteVioConfig {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        try {
-            save();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        save();
     }
 }

@@ -29,29 +29,29 @@ public final class VisibleNicknameConfig {
 
     /** Lee el archivo, o escribe los valores por defecto si no existe. */
     public static void load() {
+        if (!Files.exists(file())) {
+            current = new VisibleNicknameConfig();
+            save();
+            return;
+        }
         try {
-            if (Files.exists(file())) {
-                current = GSON.fromJson(Files.readString(file()), VisibleNicknameConfig.class);
-            } else {
-                current = new VisibleNicknameConfig();
-                save();
-            }
+            current = GSON.fromJson(Files.readString(file()), VisibleNicknameConfig.class);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    private static void save() throws IOException {
-        Files.writeString(file(), GSON.toJson(current));
+    private static void save() {
+        try {
+            Files.writeString(file(), GSON.toJson(current));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public static void toggle() {
         current.enabled = !current.enabled;
-        try {
-            save();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        save();
     }
 
     public static boolean isEnabled() {
