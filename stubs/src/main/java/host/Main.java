@@ -23,6 +23,7 @@ import net.minecraft.class_4597;
 import net.minecraft.class_638;
 import net.minecraft.class_922;
 import net.minecraft.class_9779;
+import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
 public final class Main {
@@ -52,7 +53,24 @@ public final class Main {
     /** One world frame, the camera at the local player's eyes: what the frame shows. */
     public static List<class_4597.Drawn> renderWorld() {
         class_4597.class_4598 batch = new class_4597.class_4598();
-        WorldRenderContext context = new WorldRenderContext(camera(), new class_4587(), batch);
+        // The game's entity pass: each other player's own label, where its renderer shows it
+        class_243 eyes = camera().method_19326();
+        for (class_1657 player : CLIENT.field_1687.method_18456()) {
+            class_243 at = player.method_19538();
+            if (player != CLIENT.field_1724 && new class_922().method_3921(player, Math.pow(eyes.method_1022(at), 2))) {
+                Matrix4f matrix = new Matrix4f().translation((float) (at.field_1352 - eyes.field_1352),
+                        (float) (at.field_1351 + player.method_17682() + 0.5 - eyes.field_1351), (float) (at.field_1350 - eyes.field_1350));
+                CLIENT.field_1772.method_27522(player.method_5477(), -CLIENT.field_1772.method_27525(player.method_5477()) / 2f, 0, -1,
+                        false, matrix, batch, class_327.class_6415.field_33993, 0, 15728880);
+            }
+        }
+        batch.method_22993();
+        return renderEvents(batch);
+    }
+
+    /** The world render events of a frame, into that batch: what the frame shows. */
+    public static List<class_4597.Drawn> renderEvents(class_4597.class_4598 batch) {
+        WorldRenderContext context = new WorldRenderContext(camera(), new class_4587(), batch, new class_9779());
         WorldRenderEvents.AFTER_ENTITIES.listeners().forEach(listener -> listener.afterEntities(context));
         WorldRenderEvents.AFTER_TRANSLUCENT.listeners().forEach(listener -> listener.afterTranslucent(context));
         return batch.shown;

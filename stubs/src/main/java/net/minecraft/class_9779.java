@@ -3,4 +3,8 @@ package net.minecraft;
 
 /** The tick counter. */
 public class class_9779 {
+    /** The part of a tick passed at this frame: host frames are drawn as a tick ends. */
+    public float method_60637(boolean ignoreFreeze) {
+        return 1;
+    }
 }

@@ -24,12 +24,14 @@ import org.joml.Matrix4f;
 
 /**
  * Client entry point; draws player name tags itself from two world render stages, gated by the
- * config toggle.
+ * config toggle, while the label mixins have not made the game draw them.
  */
 @Environment(EnvType.CLIENT)
 public class VisibleNicknameClient implements ClientModInitializer {
     private static final class_310 client = class_310.method_1551();
     private static class_304 toggleKeyBinding;
+    // Lo marcan los mixins de etiquetas al forzar un nombre: el juego ya lo dibuja
+    public static boolean labelMixinsApplied;
 
     @Override
     public void onInitializeClient() {
@@ -92,12 +94,15 @@ public class VisibleNicknameClient implements ClientModInitializer {
 
         // Renderizar directamente todos los jugadores visibles
         // Esto funciona como respaldo si los mixins no se aplican
+        if (labelMixinsApplied) {
+            return;
+        }
         if (!(vertexConsumers instanceof class_4597.class_4598)) {
             return; // Solo renderizar con VertexConsumerProvider.Immediate
         }
         
         class_4597.class_4598 immediate = (class_4597.class_4598) vertexConsumers;
-        float tickDelta = 1.0f; // Usar tickDelta = 1.0 siempre
+        float tickDelta = context.tickCounter().method_60637(false);
         int playersRendered = 0;
         int totalPlayers = client.field_1687.method_18456().size();
 
@@ -195,8 +200,8 @@ public class VisibleNicknameClient implements ClientModInitializer {
         if (bgOpacity > 0.0f) {
             // Opacity becomes the alpha byte over black, e.g. 0.5 gives 127 << 24.
             int bgColor = (int)(bgOpacity * 255) << 24;
-            textRenderer.method_27522(name, textX + 1, 1, bgColor, false,
-                    matrix, vertexConsumers, class_327.class_6415.field_33994, 0, 15728880);
+            textRenderer.method_27522(name, textX, 0, bgColor, false,
+                    matrix, vertexConsumers, class_327.class_6415.field_33994, bgColor, 15728880);
         }
         
         // Color del texto (blanco opaco, sin sombra)

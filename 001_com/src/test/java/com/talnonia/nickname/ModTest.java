@@ -69,8 +69,10 @@ class ModTest {
         }
     }
 
+    /** The tags of the world render events alone, as drawn while the label mixins have not applied. */
     private static List<class_4597.Drawn> tags(String name) {
-        return Main.renderWorld().stream().filter(tag -> tag.text().equals(name)).toList();
+        VisibleNicknameClient.labelMixinsApplied = false;
+        return Main.renderEvents(new class_4597.class_4598()).stream().filter(tag -> tag.text().equals(name)).toList();
     }
 
     @Test
@@ -135,6 +137,8 @@ class ModTest {
         ana.position = new class_243(0, 0, 3);
         assertEquals(List.of(class_327.class_6415.field_33993, class_327.class_6415.field_33993),
                 tags("Ana").stream().map(class_4597.Drawn::layer).toList());
+        // In a whole frame the mixins have the game draw Ana's label, and that alone shows
+        assertEquals(1, Main.renderWorld().stream().filter(tag -> tag.text().equals("Ana")).count());
 
         press(N, 1);
         assertTrue(tags("Ana").isEmpty());

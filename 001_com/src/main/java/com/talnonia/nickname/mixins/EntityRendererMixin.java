@@ -1,5 +1,6 @@
 package com.talnonia.nickname.mixins;
 
+import com.talnonia.nickname.VisibleNicknameClient;
 import com.talnonia.nickname.VisibleNicknameMod;
 import com.talnonia.nickname.config.VisibleNicknameConfig;
 
@@ -34,6 +35,7 @@ public class EntityRendererMixin<T extends class_1297> {
         if (entity instanceof class_1657 && VisibleNicknameConfig.isEnabled()) {
             cir.setReturnValue(true);
             cir.cancel();
+            VisibleNicknameClient.labelMixinsApplied = true;
             VisibleNicknameMod.LOGGER.debug("[EntityRendererMixin] Forzando renderizado de nombre para jugador: {}", entity.method_5477().getString());
         }
     }

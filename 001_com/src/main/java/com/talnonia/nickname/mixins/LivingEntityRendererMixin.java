@@ -1,5 +1,6 @@
 package com.talnonia.nickname.mixins;
 
+import com.talnonia.nickname.VisibleNicknameClient;
 import com.talnonia.nickname.VisibleNicknameMod;
 import com.talnonia.nickname.config.VisibleNicknameConfig;
 
@@ -36,6 +37,7 @@ public class LivingEntityRendererMixin<T extends class_1309> {
         if (entity instanceof class_1657 && VisibleNicknameConfig.isEnabled()) {
             cir.setReturnValue(true);
             cir.cancel();
+            VisibleNicknameClient.labelMixinsApplied = true;
             VisibleNicknameMod.LOGGER.debug("[LivingEntityRendererMixin] Forzando renderizado de nombre para jugador: {}", entity.method_5477().getString());
         }
     }
