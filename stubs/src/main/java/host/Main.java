@@ -57,7 +57,7 @@ public final class Main {
         class_243 eyes = camera().method_19326();
         for (class_1657 player : CLIENT.field_1687.method_18456()) {
             class_243 at = player.method_19538();
-            if (player != CLIENT.field_1724 && new class_922().method_3921(player, Math.pow(eyes.method_1022(at), 2))) {
+            if (player != CLIENT.field_1724 && labelShown(player)) {
                 Matrix4f matrix = new Matrix4f().translation((float) (at.field_1352 - eyes.field_1352),
                         (float) (at.field_1351 + player.method_17682() + 0.5 - eyes.field_1351), (float) (at.field_1350 - eyes.field_1350));
                 CLIENT.field_1772.method_27522(player.method_5477(), -CLIENT.field_1772.method_27525(player.method_5477()) / 2f, 0, -1,
@@ -66,6 +66,11 @@ public final class Main {
         }
         batch.method_22993();
         return renderEvents(batch);
+    }
+
+    /** Whether the game's renderer shows that player's label, seen from the camera. */
+    private static boolean labelShown(class_1657 player) {
+        return new class_922().method_3921(player, Math.pow(camera().method_19326().method_1022(player.method_19538()), 2));
     }
 
     /** The world render events of a frame, into that batch: what the frame shows. */
@@ -118,12 +123,10 @@ public final class Main {
             for (String text : renderHud()) {
                 System.out.println("[title] " + text);
             }
-            class_243 eyes = camera().method_19326();
             for (class_1657 player : CLIENT.field_1687.method_18456()) {
                 if (player != CLIENT.field_1724) {
-                    double squared = Math.pow(eyes.method_1022(player.method_19538()), 2);
                     System.out.println("[label] " + player.method_5477().getString() + ": "
-                            + (new class_922().method_3921(player, squared) ? "shown" : "hidden")
+                            + (labelShown(player) ? "shown" : "hidden")
                             + (player.method_5756(CLIENT.field_1724) ? ", invisible" : ", visible"));
                 }
             }
