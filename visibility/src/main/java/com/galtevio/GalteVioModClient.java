@@ -38,10 +38,7 @@ public class GalteVioModClient implements ClientModInitializer {
         LOGGER.info("Keybinding registrado: key.galtevio.toggle");
 
         ClientTickEvents.END_CLIENT_TICK.register((class_310 client) -> {
-            while (true) {
-                if (!toggleKeyBinding.method_1436()) {
-                    break;
-                }
+            while (toggleKeyBinding.method_1436()) {
                 boolean newState = !GalteVioMod.CONFIG.isEnabled();
                 GalteVioMod.CONFIG.setEnabled(newState);
 
